@@ -22,15 +22,15 @@ public class SectionFile extends FileManager {
 	public void removeSection(CommandSender sender, String... args) {
 		if (getFile().get(path) != null) {
 			remove(path.toLowerCase());
-			if (!filename.equals("tpback.yml")) TextFile.chat(sender, args[0], args[1], path);
+			if (!filename.equals("tpback.yml")) Display.chat(sender, args[0], args[1], path);
 		}
-		else TextFile.chat(sender, "Error.nopath", "path", path);
+		else Display.chat(sender, "Error.nopath", "path", path);
 	}
 	
 	public void getSections(CommandSender sender) {
 		String[] keys = getAllKeys().replace("[", "").replace("]", "").split(",");
 		String list = "";
-		sender.sendMessage(TextFile.Ichat(path) + getFile().getKeys(true).size());
+		sender.sendMessage(Display.Ichat(path) + getFile().getKeys(true).size());
 		for (int i = 0; i < keys.length; i++) {
 			list = list + keys[i] + ",";
 			if (list.length() >= 256) {

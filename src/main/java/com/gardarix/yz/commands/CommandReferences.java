@@ -1,7 +1,7 @@
 package com.gardarix.yz.commands;
 
 import com.gardarix.yz.bukkit.MainFile;
-import com.gardarix.yz.bukkit.TextFile;
+import com.gardarix.yz.bukkit.Display;
 
 import java.util.HashMap;
 
@@ -33,7 +33,7 @@ public class CommandReferences
       HashMap<String, String> replace = new HashMap<String, String>();
       replace.put("plugin", plugin.getName());
       replace.put("permission", perm);
-      TextFile.chat(sender, "Error.permissionNotAllowed", replace);
+      Display.chat(sender, "Error.permissionNotAllowed", replace);
     }
     return false;
   }
@@ -76,7 +76,7 @@ public class CommandReferences
       HashMap<String, String> replace = new HashMap<String, String>();
       replace.put("plugin", plugin.getName());
       replace.put("command", cmdsent.getName());
-      String error = TextFile.Ichat("Error.commandProblem", replace);
+      String error = Display.Ichat("Error.commandProblem", replace);
       System.out.println(error);
       sender.sendMessage(error);
       t.printStackTrace();

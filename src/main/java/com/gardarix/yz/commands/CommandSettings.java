@@ -3,7 +3,7 @@ package com.gardarix.yz.commands;
 import com.gardarix.yz.bukkit.ExtrasUser;
 import com.gardarix.yz.bukkit.FileManager;
 import com.gardarix.yz.bukkit.SectionFile;
-import com.gardarix.yz.bukkit.TextFile;
+import com.gardarix.yz.bukkit.Display;
 import com.gardarix.yz.utils.BukkitMaterial;
 import com.gardarix.yz.utils.MobFile;
 import com.gardarix.yz.utils.RepairList;
@@ -71,7 +71,7 @@ public class CommandSettings {
     	if(sender instanceof Player){
     		return (Player) sender;}
     	if(error)
-    		TextFile.chat(sender, "Error.humanCommand", "plugin", new FileManager().getPluginName());
+    		Display.chat(sender, "Error.humanCommand", "plugin", new FileManager().getPluginName());
     	return null;
 	}
     
@@ -82,11 +82,11 @@ public class CommandSettings {
     		player = (Player) sender;}
     	else{
     		if(error)
-    			TextFile.chat(sender, "Error.missingPlayer", "plugin", new FileManager().getPluginName());
+    			Display.chat(sender, "Error.missingPlayer", "plugin", new FileManager().getPluginName());
     		return player;}
     	if(player == null){
     		if(error)
-    			TextFile.chat(sender, "Error.noplayer", "player", args[index]);}
+    			Display.chat(sender, "Error.noplayer", "player", args[index]);}
     	return player;
 	}
     
@@ -109,13 +109,13 @@ public class CommandSettings {
 					replace.put("admin", "Admin");
 				else
 					replace.put("admin", sender.getName());
-				message = TextFile.Ichat("Admin." + txt, replace);
+				message = Display.Ichat("Admin." + txt, replace);
 			}
 			if(txt.equals("ban"))
 				new ExtrasUser(player, ExtrasUser.Extras.Banned).add(message);
 			player.kickPlayer(message.trim());
 			replace.put("player", player.getName());
-			TextFile.chat(sender.getServer(), "Admin." + txt + "Player", replace);
+			Display.chat(sender.getServer(), "Admin." + txt + "Player", replace);
 		}
 	}
 	
@@ -125,9 +125,9 @@ public class CommandSettings {
 		replace.put("player", name);
     	if(extrasfile.exist()){
 	    	extrasfile.remove();
-			TextFile.chat(sender.getServer(), "Admin.unban", replace);}
+			Display.chat(sender.getServer(), "Admin.unban", replace);}
 		else
-			TextFile.chat(sender, "Error.noplayer", replace);
+			Display.chat(sender, "Error.noplayer", replace);
     }
     
     public void extras(ExtrasUser.Extras ex){
@@ -146,10 +146,10 @@ public class CommandSettings {
             }
     		HashMap<String, String> replace = new HashMap<String, String>();
     		replace.put("extras", ex.name());
-    		TextFile.chat(player, "Extras." + disp, replace);
+    		Display.chat(player, "Extras." + disp, replace);
 	    	if(sender != player){
 	    		replace.put("player", player.getName());
-	    		TextFile.chat(sender, "Extras." + disp + "Other", replace);}
+	    		Display.chat(sender, "Extras." + disp + "Other", replace);}
         }
     }
     
@@ -184,16 +184,16 @@ public class CommandSettings {
             			new ItemStack(Material.valueOf(args[0].toUpperCase() + "_HELMET"))
             	});
             else if(!args[0].equalsIgnoreCase("del"))
-            	TextFile.chat(sender, "Items.unknownarmor", replace);
+            	Display.chat(sender, "Items.unknownarmor", replace);
             if(armor != null || args[0].equalsIgnoreCase("del")){
             	player.getInventory().setArmorContents(armor);
             	String value = "setArmor";
             	if(args[0].equalsIgnoreCase("del"))
             		value = "delArmor";
-            	TextFile.chat(player, "Items." + value, replace);
+            	Display.chat(player, "Items." + value, replace);
     	    	if(sender != player){
     	    		replace.put("player", player.getName());
-    	    		TextFile.chat(sender, "Items." + value + "Other", replace);}
+    	    		Display.chat(sender, "Items." + value + "Other", replace);}
             }
         }
     }
@@ -205,7 +205,7 @@ public class CommandSettings {
 			if(args.length >= 2){
 		        try{cnt = Integer.parseInt(args[1]);}
 		        catch(Exception e){
-		        	TextFile.chat(sender, "Items.errorQuantity");
+		        	Display.chat(sender, "Items.errorQuantity");
 		        	return;}}
 			if(player != null){
 				ItemStack stack = new ItemStack(mat.material, cnt, mat.data);
@@ -217,12 +217,12 @@ public class CommandSettings {
 						replace.put("sender", sender.getName());
 					else
 						replace.put("sender", "Admin");
-					TextFile.chat(player, "Items.giveByOther", replace);
+					Display.chat(player, "Items.giveByOther", replace);
 		    	    replace.remove("sender");
 			    	replace.put("player", player.getName());
-				    TextFile.chat(sender, "Items.giveOther", replace);}
+				    Display.chat(sender, "Items.giveOther", replace);}
 				else
-					TextFile.chat(player, "Items.give", replace);
+					Display.chat(player, "Items.give", replace);
 				player.getInventory().addItem(new ItemStack[]{stack});
 				player.updateInventory();
     		}
@@ -234,10 +234,10 @@ public class CommandSettings {
 			ItemStack stack = null;
 			HashMap<String, String> replace = new HashMap<String, String>();
 			if(args[0].equalsIgnoreCase("del")){
-				TextFile.chat(player, "Items.delHat");
+				Display.chat(player, "Items.delHat");
 		    	if(sender != player){
 		    		replace.put("player", player.getName());
-		    		TextFile.chat(sender, "Items.delHatOther", replace);}
+		    		Display.chat(sender, "Items.delHatOther", replace);}
 			}
 			else{
 				BukkitMaterial mat = null;
@@ -249,10 +249,10 @@ public class CommandSettings {
 				if(mat.exist() && mat.material.getId() < 256){
 					stack = new ItemStack(mat.material, 1, mat.data);
 					replace.put("hat", mat.material.toString());
-					TextFile.chat(player, "Items.setHat", replace);
+					Display.chat(player, "Items.setHat", replace);
 			    	if(sender != player){
 			    		replace.put("player", player.getName());
-			    		TextFile.chat(sender, "Items.setHatOther", replace);
+			    		Display.chat(sender, "Items.setHatOther", replace);
 			    	}
 			    }
 			}
@@ -279,7 +279,7 @@ public class CommandSettings {
 				else{
 			        try{toAdd = Integer.parseInt(quantity[0]);}
 			        catch(Exception e){
-			        	TextFile.chat(sender, "Items.errorQuantity");
+			        	Display.chat(sender, "Items.errorQuantity");
 			        	return;}
 			        if(hand.getAmount() + toAdd > hand.getMaxStackSize()){
 			        	int inInventory = hand.getAmount() + toAdd - hand.getMaxStackSize();
@@ -292,10 +292,10 @@ public class CommandSettings {
     			HashMap<String, String> replace = new HashMap<String, String>();
 				replace.put("amount", String.valueOf(toAdd));
 				replace.put("item", hand.getType().toString());
-				TextFile.chat(player, "Items.moreItems", replace);
+				Display.chat(player, "Items.moreItems", replace);
 			}
 			else
-    			TextFile.chat(sender, "Items.errorHolding");
+    			Display.chat(sender, "Items.errorHolding");
     	}
     }
     
@@ -310,7 +310,7 @@ public class CommandSettings {
 	        }
 	        else
 	        	type = "errorRepair";
-			TextFile.chat(player, "Items." + type, "type", stack.getType().toString());
+			Display.chat(player, "Items." + type, "type", stack.getType().toString());
 		}
     }
     
@@ -324,9 +324,9 @@ public class CommandSettings {
 		        if(item != null)
 		        	item.setDurability((short) 0);}
     		player.playSound(player.getLocation(), Sound.ANVIL_USE, 1, 1);
-    		TextFile.chat(player, "Items.repairAll");
+    		Display.chat(player, "Items.repairAll");
 			if(sender != player)
-				TextFile.chat(sender, "Items.repairAllOther", "player", player.getName());
+				Display.chat(sender, "Items.repairAllOther", "player", player.getName());
 		}
     } 
     
@@ -352,9 +352,9 @@ public class CommandSettings {
 			}
 			else if(args[0].equalsIgnoreCase("hand"))
 				player.getInventory().setItemInHand(null);
-	    	TextFile.chat(player, msg);
+	    	Display.chat(player, msg);
 	    	if(sender != player)
-	    		TextFile.chat(sender, msg + "Other", "player", player.getName());
+	    		Display.chat(sender, msg + "Other", "player", player.getName());
 		}
     }
     
@@ -383,7 +383,7 @@ public class CommandSettings {
 		HashMap<String, String> replace = new HashMap<String, String>();
 		replace.put("mob", type);
 		replace.put("amount", String.valueOf(count));
-		TextFile.chat(sender, "Mobs.kill", replace);
+		Display.chat(sender, "Mobs.kill", replace);
     }
     
     public static void kill(LivingEntity entity){
@@ -396,20 +396,20 @@ public class CommandSettings {
 			@SuppressWarnings("deprecation")
             Block b = (Block) player.getTargetBlock(null, 256);
     		if(b.getType() != Material.MOB_SPAWNER)
-    			TextFile.chat(sender, "Mobs.notSpawner");
+    			Display.chat(sender, "Mobs.notSpawner");
     		else{
     			EntityType entMob = EntityType.fromName(MobFile.getMobName(name));
     			HashMap<String, String> replace = new HashMap<String, String>();
     			replace.put("mob", name);
     			if(entMob == null)
-    				TextFile.chat(sender, "Mobs.error", replace);
+    				Display.chat(sender, "Mobs.error", replace);
     			else if(!entMob.isAlive())
-    				TextFile.chat(sender, "Mobs.notAlive", replace);
+    				Display.chat(sender, "Mobs.notAlive", replace);
     			else{
     				CreatureSpawner spawner = (CreatureSpawner) b.getState();
         			spawner.setCreatureTypeByName(entMob.getName());
         			spawner.update();
-    				TextFile.chat(sender, "Mobs.setSpawner", replace);
+    				Display.chat(sender, "Mobs.setSpawner", replace);
     			}
     		}
 		}
@@ -425,22 +425,22 @@ public class CommandSettings {
 			HashMap<String, String> replace = new HashMap<String, String>();
 			replace.put("mob", name[0]);
 			if(entMob == null)
-				TextFile.chat(sender, "Mobs.error", replace);
+				Display.chat(sender, "Mobs.error", replace);
 			else if(!entMob.isAlive())
-				TextFile.chat(sender, "Mobs.notAlive", replace);
+				Display.chat(sender, "Mobs.notAlive", replace);
 			else{
 				@SuppressWarnings("deprecation")
 				Location loc = ((Block) player.getTargetBlock(null, 100)).getLocation().add(0, 1, 0);
 				boolean spawned = true;
 				for(int i = 0; i < cnt && spawned; i++){
 				if((MobFile.isAnimal(mob) && cnt > player.getWorld().getAnimalSpawnLimit()) || (MobFile.isMonster(mob) &&  cnt > player.getWorld().getMonsterSpawnLimit())){
-					TextFile.chat(sender, "Mobs.limit");
+					Display.chat(sender, "Mobs.limit");
 					spawned = false;}
 				else
 					player.getWorld().spawnEntity(loc, entMob);}
 				if(spawned){
 					replace.put("amount", String.valueOf(cnt));
-					TextFile.chat(sender, "Mobs.spawn", replace);}
+					Display.chat(sender, "Mobs.spawn", replace);}
 			}
 		}
     }
@@ -459,9 +459,9 @@ public class CommandSettings {
 		    replace.put("facing", facing[(int) yaw / 45]);
 	    	if(sender != player){
 	    		replace.put("player", player.getName());
-	    		TextFile.chat(sender, "Player.geoposOther", replace);}
+	    		Display.chat(sender, "Player.geoposOther", replace);}
 	    	else
-	    		TextFile.chat(player, "Player.geopos", replace);
+	    		Display.chat(player, "Player.geopos", replace);
 		}
     }
     
@@ -471,9 +471,9 @@ public class CommandSettings {
 				player.setHealth(player.getMaxHealth());
 			else
 				player.setHealth(0);
-	    	TextFile.chat(player, "Player." + type);
+	    	Display.chat(player, "Player." + type);
 	    	if(sender != player)
-	    		TextFile.chat(sender, "Player." + type + "Other", "player", player.getName());}
+	    		Display.chat(sender, "Player." + type + "Other", "player", player.getName());}
     }
     
     public void setMode(){
@@ -500,10 +500,10 @@ public class CommandSettings {
 			player.setGameMode(GameMode.getByValue(value));
     		HashMap<String, String> replace = new HashMap<String, String>();
     		replace.put("extras", player.getGameMode().name());
-    		TextFile.chat(player, "Extras.enabled", replace);
+    		Display.chat(player, "Extras.enabled", replace);
 	    	if(sender != player){
 	    		replace.put("player", player.getName());
-	    		TextFile.chat(sender, "Extras.enabledOther", replace);}
+	    		Display.chat(sender, "Extras.enabledOther", replace);}
 		}
     }
     
@@ -520,12 +520,12 @@ public class CommandSettings {
 			msg = msg.trim().replace('$', ' ').replace('\\', ' ');
 			replace.put("msg", msg);
 			replace.put("receiver", player.getName());
-			TextFile.chat(sender, "Player.privateMsg", replace);
+			Display.chat(sender, "Player.privateMsg", replace);
 		    if(sender != player)
-		    	TextFile.chat(player, "Player.privateMsg", replace);
+		    	Display.chat(player, "Player.privateMsg", replace);
 			for(Player spy: sender.getServer().getOnlinePlayers())
 			if((spy != sender && spy != player) && (new ExtrasUser(spy, ExtrasUser.Extras.SpyMsg)).exist())
-	    	TextFile.chat(spy, "Player.privateMsg", replace);}
+	    	Display.chat(spy, "Player.privateMsg", replace);}
     }
 
     public void spawnTree(String name){
@@ -542,12 +542,12 @@ public class CommandSettings {
 			TreeType tree;
 			try {tree = TreeType.valueOf(name);}
 	    	catch(Exception e){
-	    		TextFile.chat(sender, "Tree.unknowntree", replace);
+	    		Display.chat(sender, "Tree.unknowntree", replace);
 	    		return;}
 	    	if(player.getWorld().generateTree(loc, tree))
-	    		TextFile.chat(sender, "Tree.spawn", replace);
+	    		Display.chat(sender, "Tree.spawn", replace);
 	    	else
-	    		TextFile.chat(sender, "Tree.error", replace);
+	    		Display.chat(sender, "Tree.error", replace);
 		}
     }
 
@@ -587,7 +587,7 @@ public class CommandSettings {
 	        		y = Double.parseDouble(teleported[1]);
 	        		z = Double.parseDouble(teleported[2]);}
 	            catch(Exception e){
-	            	TextFile.chat(sender, "Tp.errorLocation");
+	            	Display.chat(sender, "Tp.errorLocation");
 	            	return;}
 	            player.teleport(new Location(player.getWorld(), x, y, z));}
     	}
@@ -614,21 +614,21 @@ public class CommandSettings {
 		pFrom = sender.getServer().getPlayer(nFrom);
 		pTo = sender.getServer().getPlayer(nTo);
 		if(pFrom == null){
-			TextFile.chat(sender, "Error.noplayer", "player", nFrom);
+			Display.chat(sender, "Error.noplayer", "player", nFrom);
 			found = false;}
 		if(pTo == null){
-			TextFile.chat(sender, "Error.noplayer", "player", nTo);
+			Display.chat(sender, "Error.noplayer", "player", nTo);
 			found = false;}
 		if(found){
 			pFrom.teleport(pTo);
 			HashMap<String, String> replace = new HashMap<String, String>();
 			replace.put("fromPlayer", pFrom.getName());
 			replace.put("toPlayer", pTo.getName());
-			TextFile.chat(pFrom, "Tp.tpP2P", replace);
+			Display.chat(pFrom, "Tp.tpP2P", replace);
 			if(pFrom != pTo)
-		    	TextFile.chat(pTo, "Tp.tpP2P", replace);
+		    	Display.chat(pTo, "Tp.tpP2P", replace);
 	    	if(sender != pFrom && sender != pTo)
-		    	TextFile.chat(sender, "Tp.tpP2P", replace);
+		    	Display.chat(sender, "Tp.tpP2P", replace);
 		}
 	}
       
@@ -640,12 +640,12 @@ public class CommandSettings {
 			if(worlds.endsWith(", "))
 				worlds = worlds.substring(0, worlds.lastIndexOf(","));
 			if(args.length < 1){
-				sender.sendMessage(TextFile.Ichat("Tp.worlds") + worlds);
+				sender.sendMessage(Display.Ichat("Tp.worlds") + worlds);
 				return;}
 			try{sender.getServer().getWorld(args[0]).getName();}
 			catch(Exception e){
-				TextFile.chat(sender, "Tp.errorWorld", "world", args[0]);
-				sender.sendMessage(TextFile.Ichat("Tp.worlds") + worlds);
+				Display.chat(sender, "Tp.errorWorld", "world", args[0]);
+				sender.sendMessage(Display.Ichat("Tp.worlds") + worlds);
 				return;}
 			teleportLoc("geo", "spawn.yml", args[0]);
 		}
@@ -657,7 +657,7 @@ public class CommandSettings {
 	    replace.put("world", w.getName());
 	    if(!type.equals("frozen")){
 	    	if(extrasfile.exist() )
-	    		TextFile.chat(sender, "Weather.frozen", replace);
+	    		Display.chat(sender, "Weather.frozen", replace);
 	    	else{
 		    	boolean storm = false;
 		    	boolean thunder = false;
@@ -674,22 +674,22 @@ public class CommandSettings {
 				        	wtime = Integer.parseInt(duration[0]) * 60;
 				        	disp += "Duration";}
 				        catch(NumberFormatException e){
-				        	TextFile.chat(sender, "Weather.notDuration", replace);
+				        	Display.chat(sender, "Weather.notDuration", replace);
 				        }
 			    	}
 			    	w.setWeatherDuration(wtime);
 		    	}
 		    	w.setStorm(storm);
 		    	w.setThundering(thunder);
-		    	TextFile.chat(sender.getServer(), disp, replace);
+		    	Display.chat(sender.getServer(), disp, replace);
 	    	}
 	    }
 	    else if(extrasfile.exist()){
 	    	extrasfile.remove();
-	    	TextFile.chat(sender.getServer(), "Weather.unfrozen", replace);}
+	    	Display.chat(sender.getServer(), "Weather.unfrozen", replace);}
 	    else{
 	    	extrasfile.add();
-	    	TextFile.chat(sender.getServer(), "Weather.frozen", replace);}
+	    	Display.chat(sender.getServer(), "Weather.frozen", replace);}
     }
     
     public void setWeather(String type, String[] duration){
@@ -707,14 +707,14 @@ public class CommandSettings {
 				loc = sender.getServer().getWorld(path).getSpawnLocation();
 			if(loc == null){
 				if(filename.equals("warps.yml"))
-					TextFile.chat(sender, "Warps.unknownwarp", "warp", path);
+					Display.chat(sender, "Warps.unknownwarp", "warp", path);
 				else if(filename.equalsIgnoreCase(sender.getName() + ".yml"))
-					TextFile.chat(sender, "Homes.unknownhome", "home", path);
+					Display.chat(sender, "Homes.unknownhome", "home", path);
 				else if(filename.equals("tpback.yml")){
 					if(sender != player)
-						TextFile.chat(sender, "Tp.unknownbackOther", "player", path);
+						Display.chat(sender, "Tp.unknownbackOther", "player", path);
 					else
-						TextFile.chat(sender, "Tp.unknownback");}
+						Display.chat(sender, "Tp.unknownback");}
     		}
     		else{
     			player.teleport(loc);
@@ -731,10 +731,10 @@ public class CommandSettings {
     	    		textpath = "Homes.tphome";}
     	    	else if(filename.equals("tpback.yml"))
     	    		textpath = "Tp.tpback";
-    			TextFile.chat(player, textpath, replace);
+    			Display.chat(player, textpath, replace);
     	    	if(sender != player){
     	    		replace.put("player", player.getName());
-    	    		TextFile.chat(sender, textpath + "Other", replace);}}
+    	    		Display.chat(sender, textpath + "Other", replace);}}
     	}
     }
     
@@ -744,11 +744,11 @@ public class CommandSettings {
 			new SectionFile(folder, filename, path).setLocation(loc);
     		if(filename.equals("spawn.yml")){
     			player.getWorld().setSpawnLocation(loc.getBlockX(), loc.getBlockY(), loc.getBlockZ());
-    			TextFile.chat(sender, "Spawn.setspawn", "world", path);
+    			Display.chat(sender, "Spawn.setspawn", "world", path);
     		}
 	    	else if(filename.equals("warps.yml"))
-	    		TextFile.chat(sender, "Warps.setwarp", "warp", path);
+	    		Display.chat(sender, "Warps.setwarp", "warp", path);
 	    	else if(filename.equalsIgnoreCase(sender.getName() + ".yml"))
-	    		TextFile.chat(sender, "Homes.sethome", "home", path);
+	    		Display.chat(sender, "Homes.sethome", "home", path);
     }}
 }

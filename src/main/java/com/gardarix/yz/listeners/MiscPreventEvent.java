@@ -1,7 +1,7 @@
 package com.gardarix.yz.listeners;
 
 import com.gardarix.yz.bukkit.FileManager;
-import com.gardarix.yz.bukkit.TextFile;
+import com.gardarix.yz.bukkit.Display;
 import com.gardarix.yz.commands.CommandExecution;
 import com.gardarix.yz.utils.BukkitMaterial;
 
@@ -168,7 +168,7 @@ public class MiscPreventEvent implements Listener {
 		replace.put("material", b.getType().toString());
 		replace.put("location", location);
 		for (Player online : p.getServer().getOnlinePlayers())
-			if (new CommandExecution().canExecute(online, "youzer.player.cansee")) TextFile.chat(online, msg, replace);
+			if (new CommandExecution().canExecute(online, "youzer.player.cansee")) Display.chat(online, msg, replace);
 	}
 	
 }

@@ -1,7 +1,7 @@
 package com.gardarix.yz.listeners;
 
 import com.gardarix.yz.bukkit.FileManager;
-import com.gardarix.yz.bukkit.TextFile;
+import com.gardarix.yz.bukkit.Display;
 import com.gardarix.yz.commands.CommandExecution;
 
 import java.util.HashMap;
@@ -114,7 +114,7 @@ public class PreventEvent implements Listener
 		{
 			if(new CommandExecution().canExecute(online, "youzer.player.cansee"))
 			{
-				TextFile.chat(online, msg, REPLACE);
+				Display.chat(online, msg, REPLACE);
 			}
 		}
 	}

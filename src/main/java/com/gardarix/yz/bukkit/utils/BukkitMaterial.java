@@ -1,6 +1,6 @@
 package com.gardarix.yz.bukkit.utils;
 
-import com.gardarix.yz.bukkit.TextFile;
+import com.gardarix.yz.bukkit.Display;
 
 import org.bukkit.Material;
 import org.bukkit.command.CommandSender;
@@ -20,9 +20,9 @@ public class BukkitMaterial {
 		}
 		if (read) {
 			if (isNull()) {
-				TextFile.chat(sender, "Items.unknownmat", "material", info[0]);
+				Display.chat(sender, "Items.unknownmat", "material", info[0]);
 			} else if (material.getId() == 0) {
-				TextFile.chat(sender, "Items.errorHolding");
+				Display.chat(sender, "Items.errorHolding");
 			}
 		}
 

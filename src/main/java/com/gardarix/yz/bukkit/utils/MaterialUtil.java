@@ -1,6 +1,6 @@
 package com.gardarix.yz.bukkit.utils;
 
-import com.gardarix.yz.bukkit.TextFile;
+import com.gardarix.yz.bukkit.Display;
 
 import java.util.HashMap;
 
@@ -101,10 +101,10 @@ public class MaterialUtil
     if ((m.isNull()) && (read)) {
       HashMap<String, String> replace = new HashMap();
       replace.put("material", mat);
-      TextFile.chat(sender, "Items.unknownmat", replace);
+      Display.chat(sender, "Items.unknownmat", replace);
     }
     else if ((read) && (m.material.getId() == 0)) {
-      TextFile.chat(sender, "Items.errorHolding");
+      Display.chat(sender, "Items.errorHolding");
     }
     return m;
   }

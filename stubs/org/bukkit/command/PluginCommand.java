@@ -1,0 +1,41 @@
+/* Stand-in for a command a plug-in declares in plugin.yml: it runs its executor, and shows its usage when that returns false. */
+package org.bukkit.command;
+
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class PluginCommand extends Command {
+	private final String usage;
+	private final JavaPlugin owner;
+	private CommandExecutor executor;
+
+	public PluginCommand(String name, String usage, JavaPlugin owner) {
+		super(name);
+		this.usage = usage;
+		this.owner = owner;
+	}
+
+	public void setExecutor(CommandExecutor executor) {
+		this.executor = executor;
+	}
+
+	public CommandExecutor getExecutor() {
+		return executor;
+	}
+
+	public JavaPlugin getPlugin() {
+		return owner;
+	}
+
+	public String getUsage() {
+		return usage;
+	}
+
+	@Override
+	public boolean execute(CommandSender sender, String label, String[] args) {
+		boolean done = executor != null && executor.onCommand(sender, this, label, args);
+		if (!done && !usage.isEmpty())
+			for (String line : usage.replace("<command>", label).split("\n"))
+				sender.sendMessage(line);
+		return done;
+	}
+}
