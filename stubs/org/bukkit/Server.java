@@ -82,7 +82,7 @@ public class Server {
 			plugin.onDisable();
 	}
 
-	/** A player logs in from the address; null when the login is refused (he gets the message). */
+	/** A player logs in from the address; when the login is refused he gets its message and is not online. */
 	public Player join(String name, String address, boolean op) throws Exception {
 		InetSocketAddress addr = new InetSocketAddress(InetAddress.getByName(address), 25565);
 		Player p = new Player(this, name, addr, getWorlds().get(0).getSpawnLocation(), played.contains(name));
@@ -91,7 +91,7 @@ public class Server {
 		pluginManager.callEvent(login);
 		if (login.getResult() != PlayerLoginEvent.Result.ALLOWED) {
 			p.sendMessage(login.getKickMessage());
-			return null;
+			return p;
 		}
 		online.add(p);
 		PlayerJoinEvent join = new PlayerJoinEvent(p, "§e" + name + " joined the game.");

@@ -8,6 +8,7 @@ import java.util.Map;
 
 import org.bukkit.Server;
 import org.bukkit.command.CommandSender;
+import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.junit.jupiter.api.AfterEach;
@@ -40,6 +41,13 @@ public abstract class PluginTest {
 		return server.join(name, "10.0.0." + ++address, op);
 	}
 
+	/** Changes a value in config.yml, which the listeners read afresh. */
+	protected void config(String path, Object value) throws Exception {
+		YamlConfiguration config = YamlConfiguration.loadConfiguration(new File(data, "config.yml"));
+		config.set(path, value);
+		config.save(new File(data, "config.yml"));
+	}
+
 	/** The sender types "/line" (a player) or the console runs it. */
 	protected void run(CommandSender sender, String line) {
 		if (sender instanceof Player)
@@ -58,6 +66,10 @@ public abstract class PluginTest {
 		for (int i = 0; i < pairs.length; i += 2)
 			values.put(pairs[i], pairs[i + 1]);
 		return Display.Ichat(key, pairs.length == 0 ? null : values);
+	}
+
+	protected static String last(Player p) {
+		return p.getMessages().get(p.getMessages().size() - 1);
 	}
 
 	protected static boolean got(Player p, String message) {

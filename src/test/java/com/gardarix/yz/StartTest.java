@@ -59,7 +59,7 @@ class StartTest extends PluginTest {
 	void failedArgsCheckGetsTheUsage() throws Exception {
 		Player steve = join("Steve", true);
 		run(steve, "settime");
-		assertEquals("/settime day|night|dusk|dawn|TICKS", steve.getMessages().get(steve.getMessages().size() - 1));
+		assertEquals("/settime day|night|dusk|dawn|TICKS", last(steve));
 	}
 
 	@Test

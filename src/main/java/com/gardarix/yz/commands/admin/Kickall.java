@@ -1,6 +1,6 @@
 /*
  * Handles /kickall under youzer.admin.kick with any number of arguments. execute runs the
- * "kickall" disconnect once for each online player, each time with the same arguments.
+ * "kickall" disconnect on each online player, each time with the same arguments.
  */
 package com.gardarix.yz.commands.admin;
 
@@ -17,7 +17,10 @@ public class Kickall extends CommandType {
 
 	public void execute(CommandSender sender, String... args) {
 		for(Player p: sender.getServer().getOnlinePlayers()){
-			new Commands(sender, args).disconnect("kickall");
+			Commands cde = new Commands(sender);
+			cde.args = args;
+			cde.player = p;
+			cde.disconnect("kickall");
 		}
 	}
 
