@@ -254,10 +254,10 @@ public class Display extends FileManager {
 			this.add("Items.moreItems","§7%item §fadded §6(x%amount)");
 			this.add("Items.errorQuantity","§4Quantity must be a whole number!");
 			this.add("Items.give","§7Gave item:§f %material §6(x%amount).");
-			// Uses both %player and %sender, so a caller must supply whichever of the two it wants
-			// shown; any key left out stays as literal "%" text.
-			this.add("Items.giveByOther","§7You received:§f %material §6(x%amount)§f to §6%player");
-			this.add("Items.giveOther","§7Gave item:§f %material §6(x%amount)§f from §6%sender.");
+			// giveByOther tells the receiver who gave (%sender), giveOther tells the giver who
+			// received (%player); any key left out stays as literal "%" text.
+			this.add("Items.giveByOther","§7You received:§f %material §6(x%amount)§f from §6%sender.");
+			this.add("Items.giveOther","§7Gave item:§f %material §6(x%amount)§f to §6%player");
 			this.add("Items.unknownmat","§4Unknown item: %material.");
 			this.add("Items.repair","§7%type successfully repaired.");
 			this.add("Items.errorRepair","§4%type can't be repaired.");

@@ -489,8 +489,8 @@ public class Commands
 		if(args[1].equalsIgnoreCase("add"))
 		{
 			init = 2;
-			if(sf.getFile().get(sf.path) != null)
-				kit = sf.getFile().getString(sf.path);
+			if(sf.getFile().get(sf.path.toLowerCase()) != null)
+				kit = sf.getFile().getString(sf.path.toLowerCase());
 		}
 		for(int i = init; i < args.length; i++)
 		{
@@ -522,9 +522,9 @@ public class Commands
 			final LocFile sf = new LocFile("kits.yml", kit);
 			HashMap<String, String> replace = new HashMap<String, String>();
 			replace.put("kit", sf.path);
-			if(sf.getFile().get(sf.path) != null)
+			if(sf.getFile().get(sf.path.toLowerCase()) != null)
 			{	
-				final String[] items = sf.getFile().getString(sf.path).split(";");
+				final String[] items = sf.getFile().getString(sf.path.toLowerCase()).split(";");
 				for(int i = 0; i < items.length; i++)
 				{					
 					mat = new BukkitMaterial(sender, items[i], false);
@@ -557,9 +557,10 @@ public class Commands
 		int count = 0;
 		if(name.length >= 1)
 			type = name[0];
+		final Mob mob = Mob.fromName(type);
 		for(LivingEntity entity : mobs)																		  		// Pour chaque entite *vivante* du monde
 		{
-			if(((type.equalsIgnoreCase("all") || entity.getType().toString().equalsIgnoreCase(Mob.fromName(type).getName()))	// Si l'entite correspond a celle demandee par le joueur
+			if(((type.equalsIgnoreCase("all") || (mob != null && entity.getType().toString().equalsIgnoreCase(mob.getName())))	// Si l'entite correspond a celle demandee par le joueur
 					&& !(entity instanceof Player))  																	// et si ce n'est pas un joueur
 				|| (type.equalsIgnoreCase("animal") && (entity instanceof Animals)))															// ou si c'est un animal et que l'option animal est activee
 			{
