@@ -115,7 +115,7 @@ public class ExtrasEvent implements Listener {
 	public void onEntityDamage(final EntityDamageEvent e) {
 		if (e.getEntity() instanceof Player) {
 			final Player p = (Player) e.getEntity();
-			e.setCancelled(new ExtrasUser(p, ExtrasUser.Extras.God).exist()
+			e.setCancelled(e.isCancelled() || new ExtrasUser(p, ExtrasUser.Extras.God).exist()
 					|| new ExtrasUser(p, ExtrasUser.Extras.Fly).exist()
 					&& e.getCause().equals(DamageCause.FALL));
 			if (new ExtrasUser(p, ExtrasUser.Extras.God).exist()
