@@ -11,7 +11,6 @@ import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
-import org.bukkit.event.Event;
 import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.block.BlockDamageEvent;
 import org.bukkit.event.entity.EntityDamageEvent;
@@ -24,11 +23,6 @@ import org.bukkit.util.Vector;
 import org.junit.jupiter.api.Test;
 
 class AdminExtrasTest extends PluginTest {
-
-	private <E extends Event> E fire(E event) {
-		server.getPluginManager().callEvent(event);
-		return event;
-	}
 
 	private PlayerMoveEvent move(Player p) {
 		return fire(new PlayerMoveEvent(p, p.getLocation(), p.getLocation().add(1, 0, 0)));

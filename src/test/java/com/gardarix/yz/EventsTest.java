@@ -21,7 +21,6 @@ import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Fireball;
 import org.bukkit.entity.Player;
 import org.bukkit.entity.Vehicle;
-import org.bukkit.event.Event;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.block.BlockBurnEvent;
@@ -38,15 +37,6 @@ import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 
 class EventsTest extends PluginTest {
-
-	private <E extends Event> E fire(E event) {
-		server.getPluginManager().callEvent(event);
-		return event;
-	}
-
-	private static Block target(Player p) {
-		return p.getTargetBlock(null, 256);
-	}
 
 	private void restart() throws Exception {
 		server.shutdown();

@@ -7,9 +7,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.bukkit.Server;
+import org.bukkit.block.Block;
 import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -39,6 +41,17 @@ public abstract class PluginTest {
 	/** A player joining from an address of his own. */
 	protected Player join(String name, boolean op) throws Exception {
 		return server.join(name, "10.0.0." + ++address, op);
+	}
+
+	/** Fires an event that only a game client or the world would start, as the host does. */
+	protected <E extends Event> E fire(E event) {
+		server.getPluginManager().callEvent(event);
+		return event;
+	}
+
+	/** The block the player looks at. */
+	protected static Block target(Player p) {
+		return p.getTargetBlock(null, 256);
 	}
 
 	/** Changes a value in config.yml, which the listeners read afresh. */

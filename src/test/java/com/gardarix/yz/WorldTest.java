@@ -21,10 +21,6 @@ class WorldTest extends PluginTest {
 		return w.getLivingEntities().stream().filter(e -> e.getType() == type).count();
 	}
 
-	private static Block target(Player p) {
-		return p.getTargetBlock(null, 256);
-	}
-
 	@Test
 	void spawnmobSpawnsAtTheLookedAtBlockWithinTheSpawnLimits() throws Exception {
 		Player steve = join("Steve", true);
