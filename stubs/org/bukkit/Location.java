@@ -99,10 +99,6 @@ public class Location implements Cloneable {
 		return add(-dx, -dy, -dz);
 	}
 
-	public double distance(Location o) {
-		return Math.sqrt((x - o.x) * (x - o.x) + (y - o.y) * (y - o.y) + (z - o.z) * (z - o.z));
-	}
-
 	@Override
 	public Location clone() {
 		return new Location(world, x, y, z, yaw, pitch);

@@ -70,7 +70,7 @@ public class Server {
 		Map<String, Map<String, Object>> declared = (Map<String, Map<String, Object>>) yml.get("commands");
 		for (Map.Entry<String, Map<String, Object>> c : declared.entrySet()) {
 			Object usage = c.getValue() == null ? null : c.getValue().get("usage");
-			commands.put(c.getKey().toLowerCase(), new PluginCommand(c.getKey(), usage == null ? "" : usage.toString(), plugin));
+			commands.put(c.getKey().toLowerCase(), new PluginCommand(c.getKey(), usage == null ? "" : usage.toString()));
 		}
 		plugin.init(this, name, new File(new File(folder, "plugins"), name), commands);
 		plugin.onEnable();

@@ -25,7 +25,6 @@ public class World {
 	private Location spawn;
 	private long time;
 	private boolean storm, thundering;
-	private int weatherDuration;
 	/** Where lightning struck and explosions were made, in order. */
 	public final List<Location> lightning = new ArrayList<Location>(), explosions = new ArrayList<Location>();
 
@@ -67,7 +66,7 @@ public class World {
 
 	/** Fires WeatherChangeEvent and changes nothing when a listener cancels it. */
 	public void setStorm(boolean storm) {
-		WeatherChangeEvent e = new WeatherChangeEvent(this, storm);
+		WeatherChangeEvent e = new WeatherChangeEvent(this);
 		server.getPluginManager().callEvent(e);
 		if (!e.isCancelled())
 			this.storm = storm;
@@ -81,12 +80,8 @@ public class World {
 		this.thundering = thundering;
 	}
 
-	public int getWeatherDuration() {
-		return weatherDuration;
-	}
-
+	/** The stand-in runs no weather clock: the weather stays until it is set again. */
 	public void setWeatherDuration(int duration) {
-		weatherDuration = duration;
 	}
 
 	public int getAnimalSpawnLimit() {

@@ -1,4 +1,4 @@
-/* Stand-in for a Bukkit block: a position in a stand-in World with a type, a data value and, for signs and spawners, their state. */
+/* Stand-in for a Bukkit block: a position in a stand-in World with a type and, for signs and spawners, their state. */
 package org.bukkit.block;
 
 import org.bukkit.Location;
@@ -10,7 +10,6 @@ public class Block {
 	private final World world;
 	private final int x, y, z;
 	private Material type;
-	private byte data;
 	String[] lines = { "", "", "", "" };
 	EntityType spawned = EntityType.PIG;
 
@@ -54,10 +53,6 @@ public class Block {
 		return type.getId();
 	}
 
-	public byte getData() {
-		return data;
-	}
-
 	public Block getRelative(BlockFace face) {
 		return world.getBlockAt(x + face.getModX(), y + face.getModY(), z + face.getModZ());
 	}
@@ -68,7 +63,6 @@ public class Block {
 
 	public boolean setTypeIdAndData(int id, byte data, boolean applyPhysics) {
 		type = Material.getMaterial(id);
-		this.data = data;
 		return true;
 	}
 

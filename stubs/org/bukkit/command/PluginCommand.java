@@ -1,17 +1,13 @@
 /* Stand-in for a command a plug-in declares in plugin.yml: it runs its executor, and shows its usage when that returns false. */
 package org.bukkit.command;
 
-import org.bukkit.plugin.java.JavaPlugin;
-
 public class PluginCommand extends Command {
 	private final String usage;
-	private final JavaPlugin owner;
 	private CommandExecutor executor;
 
-	public PluginCommand(String name, String usage, JavaPlugin owner) {
+	public PluginCommand(String name, String usage) {
 		super(name);
 		this.usage = usage;
-		this.owner = owner;
 	}
 
 	public void setExecutor(CommandExecutor executor) {
@@ -20,14 +16,6 @@ public class PluginCommand extends Command {
 
 	public CommandExecutor getExecutor() {
 		return executor;
-	}
-
-	public JavaPlugin getPlugin() {
-		return owner;
-	}
-
-	public String getUsage() {
-		return usage;
 	}
 
 	@Override

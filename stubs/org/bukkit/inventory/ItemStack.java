@@ -65,7 +65,7 @@ public class ItemStack implements Cloneable {
 	}
 
 	public MaterialData getData() {
-		return new MaterialData(type, (byte) durability);
+		return new MaterialData((byte) durability);
 	}
 
 	/** A copy of the meta; books get a BookMeta. */

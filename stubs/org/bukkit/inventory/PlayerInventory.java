@@ -1,4 +1,4 @@
-/* Stand-in for a Bukkit player inventory: 36 slots (0-8 the bar), 4 armour slots (boots first) and the held slot. */
+/* Stand-in for a Bukkit player inventory: 36 slots (0-8 the bar, the first one held), 4 armour slots (boots first). */
 package org.bukkit.inventory;
 
 import java.util.HashMap;
@@ -8,7 +8,6 @@ import org.bukkit.Material;
 public class PlayerInventory {
 	private final ItemStack[] contents = new ItemStack[36];
 	private ItemStack[] armor = new ItemStack[4];
-	private int held;
 
 	public ItemStack[] getContents() {
 		return contents.clone();
@@ -48,21 +47,13 @@ public class PlayerInventory {
 		armor[3] = helmet;
 	}
 
-	public int getHeldItemSlot() {
-		return held;
-	}
-
-	public void setHeldItemSlot(int slot) {
-		held = slot;
-	}
-
 	/** The held stack itself, or an AIR stack for an empty hand. */
 	public ItemStack getItemInHand() {
-		return contents[held] != null ? contents[held] : new ItemStack(Material.AIR, 0);
+		return contents[0] != null ? contents[0] : new ItemStack(Material.AIR, 0);
 	}
 
 	public void setItemInHand(ItemStack item) {
-		contents[held] = item;
+		contents[0] = item;
 	}
 
 	/** Fills similar stacks up to their size, then empty slots; returns what did not fit, by argument index. */

@@ -6,18 +6,12 @@ import org.bukkit.event.Event;
 
 public class FoodLevelChangeEvent extends Event {
 	private final Entity entity;
-	private final int level;
 
-	public FoodLevelChangeEvent(Entity entity, int level) {
+	public FoodLevelChangeEvent(Entity entity) {
 		this.entity = entity;
-		this.level = level;
 	}
 
 	public Entity getEntity() {
 		return entity;
-	}
-
-	public int getFoodLevel() {
-		return level;
 	}
 }

@@ -2,17 +2,9 @@
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
-import org.bukkit.inventory.ItemStack;
 
 public class PlayerPickupItemEvent extends PlayerEvent {
-	private final ItemStack item;
-
-	public PlayerPickupItemEvent(Player player, ItemStack item) {
+	public PlayerPickupItemEvent(Player player) {
 		super(player);
-		this.item = item;
-	}
-
-	public ItemStack getItem() {
-		return item;
 	}
 }

@@ -123,11 +123,15 @@ class AdminExtrasTest extends PluginTest {
 	void flyCancelsFallDamageAndBoostsOrGlides() throws Exception {
 		Player steve = join("Steve", true);
 		run(steve, "fly");
-		assertTrue(fire(new EntityDamageEvent(steve, DamageCause.FALL, 5)).isCancelled());
-		assertFalse(fire(new EntityDamageEvent(steve, DamageCause.CONTACT, 5)).isCancelled());
+		assertTrue(fire(new EntityDamageEvent(steve, DamageCause.FALL)).isCancelled());
+		assertFalse(fire(new EntityDamageEvent(steve, DamageCause.CONTACT)).isCancelled());
 		steve.setVelocity(new Vector(0, -1, 0));
 		move(steve);
 		assertEquals(-0.5, steve.getVelocity().getY(), 1e-9);
+		steve.setFlying(true);
+		steve.setVelocity(new Vector(0, -1, 0));
+		move(steve);
+		assertEquals(-1, steve.getVelocity().getY(), 1e-9);
 		steve.setSneaking(true);
 		move(steve);
 		assertEquals(steve.getLocation().getDirection().multiply(1.75).getY(), steve.getVelocity().getY(), 1e-6);
@@ -150,10 +154,10 @@ class AdminExtrasTest extends PluginTest {
 		Player steve = join("Steve", true);
 		run(steve, "god");
 		steve.setFireTicks(100);
-		assertTrue(fire(new EntityDamageEvent(steve, DamageCause.FIRE, 2)).isCancelled());
+		assertTrue(fire(new EntityDamageEvent(steve, DamageCause.FIRE)).isCancelled());
 		assertEquals(0, steve.getFireTicks());
 		steve.setFoodLevel(5);
-		assertTrue(fire(new FoodLevelChangeEvent(steve, 4)).isCancelled());
+		assertTrue(fire(new FoodLevelChangeEvent(steve)).isCancelled());
 		assertEquals(20, steve.getFoodLevel());
 	}
 
@@ -195,7 +199,7 @@ class AdminExtrasTest extends PluginTest {
 	void nopickupCancelsPickup() throws Exception {
 		Player steve = join("Steve", true);
 		run(steve, "nopickup");
-		assertTrue(fire(new PlayerPickupItemEvent(steve, new ItemStack(Material.STONE))).isCancelled());
+		assertTrue(fire(new PlayerPickupItemEvent(steve)).isCancelled());
 	}
 
 	@Test

@@ -210,11 +210,11 @@ class EventsTest extends PluginTest {
 		Player steve = join("Steve", true);
 		Location here = steve.getLocation();
 		assertTrue(fire(new EntityExplodeEvent(here)).isCancelled());
-		assertTrue(fire(new EntityDamageEvent(steve, DamageCause.ENTITY_EXPLOSION, 4)).isCancelled());
-		assertFalse(fire(new EntityDamageEvent(steve, DamageCause.FALL, 4)).isCancelled());
+		assertTrue(fire(new EntityDamageEvent(steve, DamageCause.ENTITY_EXPLOSION)).isCancelled());
+		assertFalse(fire(new EntityDamageEvent(steve, DamageCause.FALL)).isCancelled());
 		config("prevent.noExplosion.world", false);
 		assertFalse(fire(new EntityExplodeEvent(here)).isCancelled());
-		assertFalse(fire(new EntityDamageEvent(steve, DamageCause.BLOCK_EXPLOSION, 4)).isCancelled());
+		assertFalse(fire(new EntityDamageEvent(steve, DamageCause.BLOCK_EXPLOSION)).isCancelled());
 	}
 
 	@Test
