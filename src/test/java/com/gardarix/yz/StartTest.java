@@ -3,14 +3,18 @@ package com.gardarix.yz;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.gardarix.yz.commands.CommandExecution;
+import com.gardarix.yz.commands.CommandNotFound;
+import com.gardarix.yz.commands.CommandType;
 
 import java.io.File;
 import java.io.InputStream;
 import java.util.Map;
 
+import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 import org.junit.jupiter.api.Test;
@@ -35,6 +39,17 @@ class StartTest extends PluginTest {
 		assertEquals(62, commands.size());
 		for (Object name : commands.keySet())
 			assertInstanceOf(CommandExecution.class, plugin.getCommand((String) name).getExecutor(), (String) name);
+	}
+
+	@Test
+	void aCommandThatPluginYmlLacksIsReportedByName() {
+		CommandType undeclared = new CommandType("undeclared", "youzer.undeclared") {
+			public void execute(CommandSender sender, String... args) {}
+			public boolean argsCheck(String... args) { return true; }
+		};
+		CommandNotFound e = assertThrows(CommandNotFound.class, () -> undeclared.initCommand(plugin));
+		assertEquals(text("Error.commandNotFound", "plugin", "yz", "command", "undeclared"), e.getMessage());
+		assertEquals("[yz] Error: unknown command (undeclared)", e.getMessage());
 	}
 
 	@Test

@@ -33,6 +33,8 @@ class WorldTest extends PluginTest {
 		run(steve, "spawnmob zombie 71");
 		assertEquals(0, count(w, EntityType.COW) + count(w, EntityType.ZOMBIE));
 		assertEquals(text("Mobs.limit"), last(steve));
+		run(steve, "spawnmob witch 16");
+		assertEquals(16, count(w, EntityType.WITCH));
 		run(steve, "spawnmob unicorn");
 		assertEquals(text("Mobs.error", "mob", "unicorn"), last(steve));
 	}

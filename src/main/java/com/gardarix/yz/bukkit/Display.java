@@ -207,6 +207,7 @@ public class Display extends FileManager {
 			this.add("Chat.alertBroken","§4[%player] §7broke §6%material at %location.");
 			this.add("Error.nopath","§4%path does not exist!");
 			this.add("Error.noplayer","§4Player %player does not exist or is not connected!");
+			this.add("Error.commandNotFound","[%plugin] Error: unknown command (%command)");
 			// As in the French version, the "%NL" break is expanded only when at least one
 			// placeholder value is passed.
 			this.add("Error.commandProblem","§4[%plugin] Error: the command %command encountered problems.%NLPlease report this bug on the plugin page or by e-mail: contact@mail.example");

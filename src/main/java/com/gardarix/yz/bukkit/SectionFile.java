@@ -20,7 +20,7 @@ public class SectionFile extends FileManager {
 	}
 	
 	public void removeSection(CommandSender sender, String... args) {
-		if (getFile().get(path) != null) {
+		if (getFile().get(path.toLowerCase()) != null) {
 			remove(path.toLowerCase());
 			if (!filename.equals("tpback.yml")) Display.chat(sender, args[0], args[1], path);
 		}

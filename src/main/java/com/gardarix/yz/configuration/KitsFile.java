@@ -56,8 +56,8 @@ public class KitsFile extends FileManager {
 		HashMap<String, String> replace = new HashMap<String, String>();
 		replace.put("kit", path);
 		chooseFile(filename);
-		if (getFile().get(path) != null) {
-			String[] items = getFile().getString(path).split(";");
+		if (getFile().get(path.toLowerCase()) != null) {
+			String[] items = getFile().getString(path.toLowerCase()).split(";");
 
 			for (int i = 0; i < items.length; i++) {
 				mat = MaterialUtil.materialChecker(sender, 

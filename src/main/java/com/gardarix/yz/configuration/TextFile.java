@@ -127,6 +127,7 @@ public class TextFile extends FileManager {
             add(msgcfg, "Chat.alertBroken", "§4[%player] §7broke §6%material at %location.");
             add(msgcfg, "Error.nopath", "§4%path does not exist!");
             add(msgcfg, "Error.noplayer", "§4Player %player does not exist or is not connected!");
+            add(msgcfg, "Error.commandNotFound", "[%plugin] Error: unknown command (%command)");
             add(msgcfg, "Error.commandProblem", "§4[%plugin] Error: the command %command encountered problems.%NL" +
                     "Please report this bug on the plugin page or by e-mail: support@plugin.example");
             add(msgcfg, "Error.permissionNotAllowed", "§4[%plugin] Error: permission %perm is not allowed to you!");
@@ -162,8 +163,8 @@ public class TextFile extends FileManager {
             add(msgcfg, "Items.moreItems", "§7%item §fadded §6(x%amount)");
             add(msgcfg, "Items.errorQuantity", "§4Quantity must be a whole number!");
             add(msgcfg, "Items.give", "§7Gave item:§f %material §6(x%amount).");
-            add(msgcfg, "Items.giveByOther", "§7You received:§f %material §6(x%amount)§f to §6%player");
-            add(msgcfg, "Items.giveOther", "§7Gave item:§f %material §6(x%amount)§f from §6%sender.");
+            add(msgcfg, "Items.giveByOther", "§7You received:§f %material §6(x%amount)§f from §6%sender.");
+            add(msgcfg, "Items.giveOther", "§7Gave item:§f %material §6(x%amount)§f to §6%player");
             add(msgcfg, "Items.unknownmat", "§4Unknown item: %material.");
             add(msgcfg, "Items.repair", "§7%type successfully repaired.");
             add(msgcfg, "Items.errorRepair", "§4%type can't be repaired.");

@@ -18,7 +18,7 @@ public enum Mob {
     SNOWMAN(Enemy.ANIMAL, EntityType.SNOWMAN),
     SQUID(Enemy.ANIMAL, EntityType.SQUID),
     VILLAGER(Enemy.NEUTRAL, EntityType.VILLAGER, "NPC"),
-    WITCH(Enemy.ANIMAL, EntityType.WITCH),
+    WITCH(Enemy.MONSTER, EntityType.WITCH),
     WOLF(Enemy.ANIMAL, EntityType.WOLF),
 
     BLAZE(Enemy.MONSTER, EntityType.BLAZE),

@@ -15,7 +15,7 @@ public class MaterialUtil
   {
     String[] info = new String[2];
     if (mat.contains(":"))
-      info = mat.split(":");
+      info = mat.split(":", -1);
     else
     {
       // A value without a colon is treated as having data value zero.
@@ -87,7 +87,7 @@ public class MaterialUtil
     String[] info = new String[2];
     MaterialUtil mc;
     if (mat.contains(":")) {
-      info = mat.split(":");
+      info = mat.split(":", -1);
       mc = new MaterialUtil(info[0], info[1]);
     } else {
       mc = new MaterialUtil(mat);

@@ -30,7 +30,7 @@ public class MaterialContainer {
 		// two parts are read.
 		String[] info = new String[2];
 		if (mat.contains(":")) {
-			info = mat.split(":");
+			info = mat.split(":", -1);
 		} else {
 			info[0] = mat;
 			info[1] = "0";
@@ -166,7 +166,7 @@ public class MaterialContainer {
 
 		if (mat.contains(":")) {                                     // Checks for a second part (first part is the ID, second is the DATA byte)
 			
-			info = mat.split(":");                                   // Set up the ID part and the DATA byte part in to a String array
+			info = mat.split(":", -1);                               // Set up the ID part and the DATA byte part in to a String array
 			mc = new MaterialContainer(info[0], info[1]);            // Initialize MaterialContainer for its use
 		} else
 			mc = new MaterialContainer(mat);                         // Will use MaterialContainer for testing if the ID is valid

@@ -22,7 +22,7 @@ public class MaterialUtil {
     public MaterialUtil(String mat) {
         String[] info = new String[2];
         if (mat.contains(":")) {
-            info = mat.split(":");
+            info = mat.split(":", -1);
         } else {
             info[0] = mat;
             info[1] = "0";
@@ -123,7 +123,7 @@ public class MaterialUtil {
         MaterialUtil mc;
         String[] info = new String[2];
         if (mat.contains(":")) {
-            info = mat.split(":");
+            info = mat.split(":", -1);
             mc = new MaterialUtil(info[0], info[1]);
         }else{
             mc = new MaterialUtil(mat);
