@@ -24,6 +24,7 @@ public class World {
 	private final List<Entity> entities = new ArrayList<Entity>();
 	private Location spawn;
 	private long time;
+	private int weatherDuration;
 	private boolean storm, thundering;
 	/** Where lightning struck and explosions were made, in order. */
 	public final List<Location> lightning = new ArrayList<Location>(), explosions = new ArrayList<Location>();
@@ -82,6 +83,12 @@ public class World {
 
 	/** The stand-in runs no weather clock: the weather stays until it is set again. */
 	public void setWeatherDuration(int duration) {
+		weatherDuration = duration;
+	}
+
+	/** The duration last set, in ticks. */
+	public int getWeatherDuration() {
+		return weatherDuration;
 	}
 
 	public int getAnimalSpawnLimit() {

@@ -73,6 +73,9 @@ class ItemsTest extends PluginTest {
 		run(steve, "hat glass");
 		assertEquals(Material.GLASS, steve.getInventory().getHelmet().getType());
 		assertEquals(text("Items.setHat", "hat", "GLASS"), last(steve));
+		run(steve, "hat diamond_sword");
+		run(steve, "hat unobtainium");
+		assertEquals(Material.GLASS, steve.getInventory().getHelmet().getType());
 		hold(steve, Material.WOOL, 1, 3);
 		run(steve, "hat hand");
 		assertEquals(new ItemStack(Material.WOOL, 1, (short) 3), steve.getInventory().getHelmet());

@@ -88,10 +88,10 @@ class WorldTest extends PluginTest {
 		Player alex = join("Alex", false);
 		steve.setLocation(new Location(steve.getWorld(), 10.7, 64, -3.2, 90, 0));
 		run(steve, "geoposition");
-		assertEquals(text("Player.geopos", "pos", "10 X, 64 Y, -4 Z [world]", "facing", "N"), last(steve));
+		assertEquals(text("Player.geopos", "pos", "10 X, 64 Y, -4 Z [world]", "facing", "O"), last(steve));
 		alex.setLocation(new Location(alex.getWorld(), 0, 64, 0, -100, 0));
 		run(steve, "geoposition Alex");
-		assertEquals(text("Player.geoposOther", "player", "Alex", "pos", "0 X, 64 Y, 0 Z [world]", "facing", "S"), last(steve));
+		assertEquals(text("Player.geoposOther", "player", "Alex", "pos", "0 X, 64 Y, 0 Z [world]", "facing", "E"), last(steve));
 	}
 
 	@Test
@@ -182,6 +182,7 @@ class WorldTest extends PluginTest {
 		Player steve = join("Steve", true);
 		World w = steve.getWorld();
 		run(steve, "rain 5");
+		assertEquals(5 * 60 * 20, w.getWeatherDuration());
 		assertTrue(w.hasStorm());
 		assertFalse(w.isThundering());
 		assertEquals(text("Weather.badweatherDuration", "world", "world", "duration", "5"), last(steve));
@@ -226,5 +227,8 @@ class WorldTest extends PluginTest {
 		assertEquals(text("Tree.error", "tree", "tree"), last(steve));
 		run(steve, "spawntree oak");
 		assertEquals(text("Tree.unknowntree", "tree", "oak"), last(steve));
+		steve.setLocation(steve.getLocation().add(10, 0, 0));
+		run(steve, "spawntree big_tree");
+		assertEquals(text("Tree.spawn", "tree", "big_tree"), last(steve));
 	}
 }

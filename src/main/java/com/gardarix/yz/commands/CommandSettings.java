@@ -156,9 +156,9 @@ public class CommandSettings {
     public void visiblePlayer(boolean see){
     	Player invisible = null;
     	for(Player online: player.getServer().getOnlinePlayers()){
-            if((new ExtrasUser(online, ExtrasUser.Extras.Invisible)).exist())
-            	invisible = online;
-            else if((new ExtrasUser(player, ExtrasUser.Extras.Invisible)).exist())
+            if(online != player && (new ExtrasUser(online, ExtrasUser.Extras.Invisible)).exist())
+            	player.hidePlayer(online);
+            if((new ExtrasUser(player, ExtrasUser.Extras.Invisible)).exist())
             	invisible = player;
         	if(invisible != null){
 		    	if(see){
@@ -231,9 +231,10 @@ public class CommandSettings {
     
     public void setHat(){
 		if(player != null){
-			ItemStack stack = null;
+			ItemStack stack = player.getInventory().getHelmet();
 			HashMap<String, String> replace = new HashMap<String, String>();
 			if(args[0].equalsIgnoreCase("del")){
+				stack = null;
 				Display.chat(player, "Items.delHat");
 		    	if(sender != player){
 		    		replace.put("player", player.getName());
@@ -449,7 +450,7 @@ public class CommandSettings {
 		if(player != null){
 			Location loc = player.getLocation();
 			String pos = loc.getBlockX() + " X, " + loc.getBlockY() + " Y, " + loc.getBlockZ() + " Z " + "[" + loc.getWorld().getName() + "]";
-			String[] facing = {"O", "NO", "N", "NE", "E", "SE", "S", "SO"};
+			String[] facing = {"S", "SO", "O", "NO", "N", "NE", "E", "SE"};
 			// shift by half a sector so each 45 degree slice is centred on its direction
 			double yaw = (loc.getYaw() + 22.5D) % 360.0D;
 		    if(yaw < 0.0D)
@@ -537,7 +538,7 @@ public class CommandSettings {
 			replace.put("tree", name);
 			String[] ctree = name.split("_");
 			if(ctree.length > 1)
-				name = ctree[0] + ctree[1];
+				name = ctree[0] + "_" + ctree[1];
 			name = name.toUpperCase();
 			TreeType tree;
 			try {tree = TreeType.valueOf(name);}
@@ -671,7 +672,7 @@ public class CommandSettings {
 			    	if(duration.length >= 1){
 			    		replace.put("duration", duration[0]);
 				        try{
-				        	wtime = Integer.parseInt(duration[0]) * 60;
+				        	wtime = Integer.parseInt(duration[0]) * 60 * 20;
 				        	disp += "Duration";}
 				        catch(NumberFormatException e){
 				        	Display.chat(sender, "Weather.notDuration", replace);

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.GameMode;
 import org.bukkit.Location;
@@ -40,7 +41,7 @@ public class Commands
 	public int index = 0;
 	public boolean error = true;
 	public HashMap<String, String> replace = new HashMap<String, String>();
-	public static HashMap<Player, String> request = new HashMap<Player, String>();
+	public static ConcurrentHashMap<Player, String> request = new ConcurrentHashMap<Player, String>();
 	public BukkitMaterial mat = null;
 	
 	public Commands(final CommandSender sender, final String[] args, final int index)
@@ -171,9 +172,9 @@ public class Commands
 		Player invisible = null;
 		for(final Player online : player.getServer().getOnlinePlayers())
 		{
-			if(new ExtrasUser(online, Extras.Invisible).exist())
-				invisible = online;
-			else if(new ExtrasUser(player, Extras.Invisible).exist())
+			if(online != player && new ExtrasUser(online, Extras.Invisible).exist())
+				player.hidePlayer(online);
+			if(new ExtrasUser(player, Extras.Invisible).exist())
 				invisible = player;
 			if(invisible != null)
 			{
@@ -281,9 +282,10 @@ public class Commands
 	{
 		if(player != null)
 		{
-			ItemStack stack = null;
+			ItemStack stack = player.getInventory().getHelmet();
 			if(args[0].equalsIgnoreCase("del"))
 			{
+				stack = null;
 				Display.chat(player, "Items.delHat");
 				if(sender != player)
 					Display.chat(sender, "Items.delHatOther", "player", player.getName());
@@ -643,7 +645,7 @@ public class Commands
 		{
 			final Location loc = player.getLocation();
 			final String pos = loc.getBlockX()+" X, "+loc.getBlockY()+" Y, "+loc.getBlockZ()+" Z"+" ["+loc.getWorld().getName()+"]";
-			final String[] facing = {"O", "NO", "N", "NE", "E", "SE", "S", "SO"};
+			final String[] facing = {"S", "SO", "O", "NO", "N", "NE", "E", "SE"};
 			double yaw = (loc.getYaw()+22.5)%360;
 			if(yaw < 0)
 				yaw += 360;
@@ -757,7 +759,7 @@ public class Commands
 		replace.put("tree", name);
 		String[] ctree = name.split("_");
 		if(ctree.length > 1)
-			name = ctree[0] + ctree[1];
+			name = ctree[0] + "_" + ctree[1];
 		name = name.toUpperCase();
 		try
 		{
@@ -887,9 +889,8 @@ public class Commands
 						try
 						{
 							Thread.sleep(2*60000);
-							if(((Player) sender).isOnline())
+							if(request.remove(player, sender.getName()) && ((Player) sender).isOnline())
 								Display.chat(sender, "Tp.requestCancelled", "player", player.getName());
-							request.remove(player);
 						}
 						catch(Exception e)
 						{
@@ -981,7 +982,7 @@ public class Commands
 						replace.put("duration", duration[0]);
 						try
 						{
-							wtime = Integer.parseInt(duration[0])*60;
+							wtime = Integer.parseInt(duration[0])*60*20;
 							disp += "Duration";
 						}
 						catch(NumberFormatException e)
