@@ -24,6 +24,7 @@ import org.bukkit.entity.Vehicle;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.block.BlockBurnEvent;
+import org.bukkit.event.block.BlockDamageEvent;
 import org.bukkit.event.block.BlockDispenseEvent;
 import org.bukkit.event.block.BlockIgniteEvent;
 import org.bukkit.event.block.BlockPlaceEvent;
@@ -32,7 +33,10 @@ import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.event.entity.EntityDamageEvent.DamageCause;
 import org.bukkit.event.entity.EntityExplodeEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.event.player.PlayerMoveEvent;
+import org.bukkit.event.player.PlayerTeleportEvent;
 import org.bukkit.event.vehicle.VehicleBlockCollisionEvent;
+import org.bukkit.event.weather.WeatherChangeEvent;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 
@@ -243,14 +247,36 @@ class EventsTest extends PluginTest {
 	}
 
 	@Test
+	void cancellationsByAnotherPlugInAreKept() throws Exception {
+		Player steve = join("Steve", true);
+		config("prevent.noExplosion.world", false);
+		config("prevent.noFire.world", false);
+		Location here = steve.getLocation(), there = here.clone().add(1, 0, 0);
+		Block b = steve.getWorld().getBlockAt(3, 64, 3);
+		assertTrue(fireCancelled(new EntityExplodeEvent(here)).isCancelled());
+		assertTrue(fireCancelled(new EntityDamageEvent(steve, DamageCause.FALL)).isCancelled());
+		assertTrue(fireCancelled(new BlockBurnEvent(b)).isCancelled());
+		assertTrue(fireCancelled(new BlockIgniteEvent(b)).isCancelled());
+		assertTrue(fireCancelled(new BlockPlaceEvent(b, steve)).isCancelled());
+		assertTrue(fireCancelled(new PlayerMoveEvent(steve, here, there)).isCancelled());
+		assertTrue(fireCancelled(new PlayerTeleportEvent(steve, here, there)).isCancelled());
+		assertTrue(fireCancelled(new WeatherChangeEvent(steve.getWorld())).isCancelled());
+		run(steve, "replacer");
+		steve.getInventory().setItemInHand(new ItemStack(Material.GLASS));
+		b.setType(Material.STONE);
+		fireCancelled(new BlockDamageEvent(steve, b));
+		fireCancelled(new BlockBreakEvent(b, steve));
+		assertEquals(Material.STONE, b.getType());
+	}
+
+	@Test
 	void placingOrBreakingDangerousBlocksAlertsTheWatchers() throws Exception {
 		Player steve = join("Steve", true);
 		Player watcher = join("Watcher", false);
 		Player alex = join("Alex", false);
 		watcher.addPermission("youzer.player.cansee");
 		Block b = steve.getWorld().getBlockAt(3, 64, 3);
-		Location at = target(steve).getLocation();
-		String where = at.getBlockX() + "," + at.getBlockY() + "," + at.getBlockZ() + " (world)";
+		String where = "3,64,3 (world)";
 		for (Material m : new Material[] { Material.TNT, Material.FIRE, Material.LAVA }) {
 			b.setType(m);
 			fire(new BlockPlaceEvent(b, steve));

@@ -49,6 +49,12 @@ public abstract class PluginTest {
 		return event;
 	}
 
+	/** Fires an event that another plug-in has already cancelled. */
+	protected <E extends Event> E fireCancelled(E event) {
+		event.setCancelled(true);
+		return fire(event);
+	}
+
 	/** The block the player looks at. */
 	protected static Block target(Player p) {
 		return p.getTargetBlock(null, 256);

@@ -30,7 +30,7 @@ public class ExtrasEvent implements Listener {
 	
 	@EventHandler
 	public void onWeatherChange(final WeatherChangeEvent e) {
-		e.setCancelled(new ExtrasUser(e.getWorld().getName(),
+		e.setCancelled(e.isCancelled() || new ExtrasUser(e.getWorld().getName(),
 				ExtrasUser.Extras.WorldFrozen).exist());
 	}
 	
@@ -71,7 +71,7 @@ public class ExtrasEvent implements Listener {
 	@EventHandler(priority = EventPriority.HIGH)
 	public void onPlayerMove(final PlayerMoveEvent e) {
 		final Player p = e.getPlayer();
-		e.setCancelled(new ExtrasUser(p, ExtrasUser.Extras.Frozen).exist());
+		e.setCancelled(e.isCancelled() || new ExtrasUser(p, ExtrasUser.Extras.Frozen).exist());
 		if (!p.getAllowFlight()
 				&& new ExtrasUser(p, ExtrasUser.Extras.Float).exist())
 			p.setAllowFlight(true);
@@ -95,7 +95,7 @@ public class ExtrasEvent implements Listener {
 	@EventHandler(priority = EventPriority.HIGH)
 	public void onPlayerTeleport(final PlayerTeleportEvent e) {
 		final Player p = e.getPlayer();
-		e.setCancelled(new ExtrasUser(p, ExtrasUser.Extras.Frozen).exist());
+		e.setCancelled(e.isCancelled() || new ExtrasUser(p, ExtrasUser.Extras.Frozen).exist());
 		if (!e.isCancelled()
 				&& new FileManager("config.yml").getFile().getBoolean(
 						"misc.resetExtras")
@@ -107,7 +107,7 @@ public class ExtrasEvent implements Listener {
 	
 	@EventHandler
 	public void onPlayerPickupItem(final PlayerPickupItemEvent e) {
-		e.setCancelled(new ExtrasUser(e.getPlayer(),
+		e.setCancelled(e.isCancelled() || new ExtrasUser(e.getPlayer(),
 				ExtrasUser.Extras.NoPickup).exist());
 	}
 	
@@ -142,7 +142,7 @@ public class ExtrasEvent implements Listener {
 	public void onBlockDamage(final BlockDamageEvent e) {
 		final Player p = e.getPlayer();
 		e.setInstaBreak(new ExtrasUser(p, ExtrasUser.Extras.HitBlock).exist());
-		if (new ExtrasUser(p, ExtrasUser.Extras.Replacer).exist()) {
+		if (!e.isCancelled() && new ExtrasUser(p, ExtrasUser.Extras.Replacer).exist()) {
 			final ItemStack inHand = p.getItemInHand();
 			if (inHand.getType().isBlock())
 				e.getBlock().setTypeIdAndData(inHand.getTypeId(),
@@ -155,7 +155,7 @@ public class ExtrasEvent implements Listener {
 	@EventHandler(priority = EventPriority.HIGH)
 	public void onBlockBreak(final BlockBreakEvent e) { // Replacer
 		final Player p = e.getPlayer();
-		if (new ExtrasUser(p, ExtrasUser.Extras.Replacer).exist()) {
+		if (!e.isCancelled() && new ExtrasUser(p, ExtrasUser.Extras.Replacer).exist()) {
 			e.setCancelled(true);
 			final ItemStack inHand = p.getItemInHand();
 			if (inHand.getType().isBlock())

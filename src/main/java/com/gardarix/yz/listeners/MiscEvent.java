@@ -159,13 +159,13 @@ public class MiscEvent implements Listener {
 	
 	@EventHandler(priority = EventPriority.HIGH)
 	public void onEntityExplode(final EntityExplodeEvent e) {
-		e.setCancelled(new FileManager("config.yml").getFile().getBoolean(
+		e.setCancelled(e.isCancelled() || new FileManager("config.yml").getFile().getBoolean(
 				"prevent.noExplosion." + e.getLocation().getWorld().getName()));
 	}
 	
 	@EventHandler(priority = EventPriority.HIGH)
 	public void onEntityDamage(final EntityDamageEvent e) {
-		e.setCancelled(new FileManager("config.yml").getFile().getBoolean(
+		e.setCancelled(e.isCancelled() || new FileManager("config.yml").getFile().getBoolean(
 				"prevent.noExplosion."
 						+ e.getEntity().getLocation().getWorld().getName())
 				&& (e.getCause().equals(DamageCause.ENTITY_EXPLOSION) || e
@@ -174,13 +174,13 @@ public class MiscEvent implements Listener {
 	
 	@EventHandler(priority = EventPriority.HIGH)
 	public void onBlockBurn(final BlockBurnEvent e) {
-		e.setCancelled(new FileManager("config.yml").getFile().getBoolean(
+		e.setCancelled(e.isCancelled() || new FileManager("config.yml").getFile().getBoolean(
 				"prevent.noFire." + e.getBlock().getWorld().getName()));
 	}
 	
 	@EventHandler(priority = EventPriority.HIGH)
 	public void onBlockIgnite(final BlockIgniteEvent e) {
-		e.setCancelled(new FileManager("config.yml").getFile().getBoolean(
+		e.setCancelled(e.isCancelled() || new FileManager("config.yml").getFile().getBoolean(
 				"prevent.noFire." + e.getBlock().getWorld().getName()));
 	}
 	
@@ -188,7 +188,7 @@ public class MiscEvent implements Listener {
 	public void onBlockPlace(final BlockPlaceEvent e) {
 		final Player p = e.getPlayer();
 		final Block b = e.getBlockPlaced();
-		e.setCancelled(new FileManager("config.yml").getFile().getBoolean(
+		e.setCancelled(e.isCancelled() || new FileManager("config.yml").getFile().getBoolean(
 				"prevent.TNTperm." + b.getWorld().getName())
 				&& b.getType() == Material.TNT
 				&& !new CommandExecution().canExecute(p,
@@ -209,7 +209,7 @@ public class MiscEvent implements Listener {
 	}
 	
 	public void preventMessage(final Player p, final Block b, final String msg) {
-		final Location loc = p.getTargetBlock(null, 256).getLocation();
+		final Location loc = b.getLocation();
 		final String location = loc.getBlockX() + "," + loc.getBlockY() + ","
 				+ loc.getBlockZ() + " (" + loc.getWorld().getName() + ")";
 		final HashMap<String, String> replace = new HashMap<>();

@@ -161,7 +161,7 @@ public class MiscPreventEvent implements Listener {
 	}
 	
 	public void preventMessage(Player p, Block b, String msg) {
-		Location loc = p.getTargetBlock(null, 256).getLocation();
+		Location loc = b.getLocation();
 		String location = loc.getBlockX() + "," + loc.getBlockY() + "," + loc.getBlockZ() + " (" + loc.getWorld().getName() + ")";
 		HashMap<String, String> replace = new HashMap<>();
 		replace.put("player", p.getName());

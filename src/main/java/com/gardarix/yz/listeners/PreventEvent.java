@@ -103,7 +103,7 @@ public class PreventEvent implements Listener
 	
 	public void preventMessage(Player p, Block b, String msg)
 	{
-		Location loc = p.getTargetBlock(null, 256).getLocation();
+		Location loc = b.getLocation();
 		String location = "" + loc.getBlockX() + "," + loc.getBlockY() + "," + loc.getBlockZ() + " (" + loc.getWorld().getName() + ")"; 
 		HashMap<String, String> REPLACE = new HashMap<String, String>();
 		REPLACE.put("player", p.getName());
