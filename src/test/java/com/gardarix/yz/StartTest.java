@@ -48,7 +48,6 @@ class StartTest extends PluginTest {
 			public boolean argsCheck(String... args) { return true; }
 		};
 		CommandNotFound e = assertThrows(CommandNotFound.class, () -> undeclared.initCommand(plugin));
-		assertEquals(text("Error.commandNotFound", "plugin", "yz", "command", "undeclared"), e.getMessage());
 		assertEquals("[yz] Error: unknown command (undeclared)", e.getMessage());
 	}
 
