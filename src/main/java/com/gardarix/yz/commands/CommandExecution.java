@@ -46,7 +46,7 @@ public class CommandExecution implements CommandExecutor {
 			replace.put("plugin", plugin.getName());
 			replace.put("permission", perm);
 			
-			com.gardarix.yz.bukkit.Display.chat(sender, "Error.permissionNotAllowed", replace);
+			Display.chat(sender, "Error.permissionNotAllowed", replace);
 		}
 		
 		

@@ -174,7 +174,7 @@ public class CommandSettings {
     public void giveArmor(Set<String> validArgs){
         if(player != null){
         	HashMap<String, String> replace = new HashMap<String, String>();
-    		ItemStack[] armor = (ItemStack[]) null;
+    		ItemStack[] armor = null;
     		replace.put("armor", args[0]);
             if(validArgs.contains(args[0].toUpperCase()))
             	armor = (new ItemStack[] {
@@ -395,7 +395,7 @@ public class CommandSettings {
     public void setmob(String name){
 		if(player != null){
 			@SuppressWarnings("deprecation")
-            Block b = (Block) player.getTargetBlock(null, 256);
+            Block b = player.getTargetBlock(null, 256);
     		if(b.getType() != Material.MOB_SPAWNER)
     			Display.chat(sender, "Mobs.notSpawner");
     		else{
@@ -431,7 +431,7 @@ public class CommandSettings {
 				Display.chat(sender, "Mobs.notAlive", replace);
 			else{
 				@SuppressWarnings("deprecation")
-				Location loc = ((Block) player.getTargetBlock(null, 100)).getLocation().add(0, 1, 0);
+				Location loc = player.getTargetBlock(null, 100).getLocation().add(0, 1, 0);
 				boolean spawned = true;
 				for(int i = 0; i < cnt && spawned; i++){
 				if((MobFile.isAnimal(mob) && cnt > player.getWorld().getAnimalSpawnLimit()) || (MobFile.isMonster(mob) &&  cnt > player.getWorld().getMonsterSpawnLimit())){
@@ -532,7 +532,7 @@ public class CommandSettings {
     public void spawnTree(String name){
 		if(player != null){
 			@SuppressWarnings("deprecation")
-			Block b = (Block) player.getTargetBlock(null, 256);
+			Block b = player.getTargetBlock(null, 256);
 			Location loc = new Location(player.getWorld(), b.getX(), b.getY() + 1, b.getZ());
 			HashMap<String, String> replace = new HashMap<String, String>();
 			replace.put("tree", name);

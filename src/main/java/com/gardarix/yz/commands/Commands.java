@@ -193,7 +193,7 @@ public class Commands
 	{
 		if(player != null)
 		{	
-			ItemStack[] armor = (ItemStack[]) null;
+			ItemStack[] armor = null;
 			try
 			{
 				armor = new ItemStack[] { new ItemStack(Material.valueOf(args[0].toUpperCase()+"_BOOTS")),

@@ -68,7 +68,7 @@ public class MaterialUtil
   // Matches arg against material names with up to their first three underscore-separated parts joined
   public static String fromMaterialName(String arg)
   {
-    String[] name = (String[]) null;
+    String[] name = null;
     String result = "";
     for (Material val : Material.values()) {
       name = val.toString().split("_");
