@@ -142,7 +142,7 @@ public class Commands
 			String disp = "enabled";
 		    if(extrasfile.exist())
 		    {	
-		    	if(ex.equals(Extras.Float) && player.getGameMode().ordinal() != 1)
+		    	if(ex.equals(Extras.Float) && player.getGameMode() != GameMode.CREATIVE)
 		    		player.setAllowFlight(false);
 		    	else if(ex.equals(Extras.Invisible))
 		           	visiblePlayer(true);
@@ -371,7 +371,7 @@ public class Commands
 	public void giveMoreItem(String... quantity)
 	{
 		final ItemStack hand = player.getItemInHand();
-		if(hand != null && hand.getType().ordinal() != 0)
+		if(hand != null && hand.getType() != Material.AIR)
 		{
 			int toAdd = 64;
 			if(quantity.length == 0)

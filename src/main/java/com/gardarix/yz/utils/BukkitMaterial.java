@@ -37,7 +37,7 @@ public class BukkitMaterial {
                 Display.chat(sender, "Items.unknownmat", "material", info[0]);
             }
             //If they are trying to get air
-            else if(this.material.ordinal() == 0) {
+            else if(this.material == Material.AIR) {
                 Display.chat(sender, "Items.errorHolding");
             }
         }
@@ -66,6 +66,6 @@ public class BukkitMaterial {
     }
 
     public boolean exist() {
-        return !isNull() && this.material.ordinal() != 0 ? true : false;
+        return !isNull() && this.material != Material.AIR;
     }
 }
