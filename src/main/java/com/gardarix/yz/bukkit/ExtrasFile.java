@@ -7,8 +7,7 @@ public class ExtrasFile extends FileManager {
 		God, Fly, Frozen, Replacer, HitBlock, Invisible, Mute, NoPickup, SpyMsg, WorldFrozen, Banned;
 		@Override
 		public String toString() {
-			final String s = super.toString();
-			return s.toLowerCase();
+			return super.toString().toLowerCase();
 		}
 	}
 

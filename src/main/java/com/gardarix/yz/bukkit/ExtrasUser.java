@@ -10,8 +10,7 @@ public class ExtrasUser extends FileManager {
 		Float, Fly, Frozen, God, Replacer, HitBlock, Invisible, Mute, NoPickup, SpyMsg, WorldFrozen, Banned;
 		@Override
 		public String toString() {
-			String s = super.toString();
-			return s.toLowerCase();
+			return super.toString().toLowerCase();
 		}
 	}
 

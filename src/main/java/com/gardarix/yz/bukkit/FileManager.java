@@ -10,7 +10,7 @@ import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 
 public class FileManager {
-	public FileConfiguration fconfig = null;;
+	public FileConfiguration fconfig = null;
 	public File file = null;
 	public String filename;
 	public String folder;

@@ -60,8 +60,7 @@ public class SectionFile extends FileManager {
 	public Location getLocation() {
 		String toParse = getFile().getString(path.toLowerCase());
 		if (toParse == null || toParse.isEmpty()) return null;
-		String[] infos = new String[5];
-		infos = toParse.split(";");
+		String[] infos = toParse.split(";");
 		String world = getWorld(infos[0]);
 		if (world != null) {
 			Double[] coords = new Double[3];

@@ -13,7 +13,7 @@ import org.bukkit.command.CommandSender;
 public class CommandReferences
   implements CommandExecutor
 {
-  private HashMap<Command, CommandType> commands = new HashMap();
+  private HashMap<Command, CommandType> commands = new HashMap<Command, CommandType>();
   private static MainFile plugin;
 
   public CommandReferences(MainFile mf)

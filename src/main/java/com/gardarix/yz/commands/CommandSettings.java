@@ -223,7 +223,7 @@ public class CommandSettings {
 				    Display.chat(sender, "Items.giveOther", replace);}
 				else
 					Display.chat(player, "Items.give", replace);
-				player.getInventory().addItem(new ItemStack[]{stack});
+				player.getInventory().addItem(stack);
 				player.updateInventory();
     		}
 		}
@@ -285,7 +285,7 @@ public class CommandSettings {
 			        if(hand.getAmount() + toAdd > hand.getMaxStackSize()){
 			        	int inInventory = hand.getAmount() + toAdd - hand.getMaxStackSize();
 			        	hand.setAmount(hand.getMaxStackSize());
-			        	player.getInventory().addItem(new ItemStack[]{new ItemStack(hand.getType(), inInventory)});
+			        	player.getInventory().addItem(new ItemStack(hand.getType(), inInventory));
 			        }
 			        else
 			        	hand.setAmount(hand.getAmount() + toAdd);

@@ -706,7 +706,7 @@ public class Commands
 				current = 0;
 			player.setGameMode(GameMode.getByValue(current));
 			if(new ExtrasUser(player,Extras.Float).exist())
-				player.getPlayer().setAllowFlight(true);
+				player.setAllowFlight(true);
 			replace.put("extras", player.getGameMode().name());
 			Display.chat(player, "Extras.enabled", replace);
 			if(sender != player)

@@ -7,8 +7,7 @@ public class ExtrasFile extends FileManager {
 		God, Fly, Frozen, Replacer, HitBlock, Invisible, Mute, NoPickup, WorldFrozen, Banned;
 		
 		public String toString() {
-			String str = super.toString();
-			return str.toLowerCase();
+			return super.toString().toLowerCase();
 		}
 	}
 	

@@ -34,8 +34,7 @@ public class GeoFile extends FileManager {
 		if ((toParse = getFile().getString(path.toLowerCase())) == null || toParse.isEmpty())
 			return null;
 
-		String[] infos = new String[5];
-		infos = toParse.split(";");
+		String[] infos = toParse.split(";");
 		String world = null;
 		Double[] coords = new Double[3];
 		Float[] direction = new Float[2];

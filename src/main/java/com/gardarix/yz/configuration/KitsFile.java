@@ -64,7 +64,7 @@ public class KitsFile extends FileManager {
 						MaterialUtil.fromMaterialName(items[i]), false);
 				if (mat.isNull() || mat.material.getId() == 0)
 					continue;
-				player.getInventory().addItem(new ItemStack[] { new ItemStack(mat.material, 1, mat.data) });
+				player.getInventory().addItem(new ItemStack(mat.material, 1, mat.data));
 			}
 			TextFile.chat(player, "Kits.getkit", replace);
 			if (player != sender) {

@@ -48,8 +48,7 @@ public class WorldEvent implements Listener {
 				RestoreLoader.enableRecovery(p);
 		
 		/* Spawn code below */
-		Location loc = null;
-		loc = geo.getLocation(p, "geo", "spawn.yml", p.getWorld().getName());
+		Location loc = geo.getLocation(p, "geo", "spawn.yml", p.getWorld().getName());
 		// Without a spawn.yml entry the server's chosen respawn location stays in place.
 		if (loc == null) loc = e.getRespawnLocation();
 		else e.setRespawnLocation(loc);

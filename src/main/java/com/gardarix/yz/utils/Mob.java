@@ -83,7 +83,7 @@ public enum Mob {
     public String getName() {return this.toString();}
     public EntityType getEntity() {return this.entity;}
 
-    public boolean isAnimal() {return this.enemy == Enemy.ANIMAL ? true : false;}
-    public boolean isMonster() {return this.enemy == Enemy.MONSTER ? true : false;}
+    public boolean isAnimal() {return this.enemy == Enemy.ANIMAL;}
+    public boolean isMonster() {return this.enemy == Enemy.MONSTER;}
 
 }

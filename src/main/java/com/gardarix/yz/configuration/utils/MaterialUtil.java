@@ -83,7 +83,7 @@ public class MaterialUtil {
     @Override
     public String toString() {
         if (material != null) {
-            return new StringBuilder().append(material.getId()).append(":").append(data).toString();
+            return material.getId() + ":" + data;
         }
         return "";
     }
