@@ -105,16 +105,16 @@ public class PreventEvent implements Listener
 	{
 		Location loc = b.getLocation();
 		String location = "" + loc.getBlockX() + "," + loc.getBlockY() + "," + loc.getBlockZ() + " (" + loc.getWorld().getName() + ")"; 
-		HashMap<String, String> REPLACE = new HashMap<String, String>();
-		REPLACE.put("player", p.getName());
-		REPLACE.put("material", b.getType().toString());
-		REPLACE.put("location", location);
+		HashMap<String, String> replace = new HashMap<String, String>();
+		replace.put("player", p.getName());
+		replace.put("material", b.getType().toString());
+		replace.put("location", location);
 		
 		for(Player online : p.getServer().getOnlinePlayers())
 		{
 			if(new CommandExecution().canExecute(online, "youzer.player.cansee"))
 			{
-				Display.chat(online, msg, REPLACE);
+				Display.chat(online, msg, replace);
 			}
 		}
 	}

@@ -47,7 +47,7 @@ public class MaterialUtil
     try {
       // Unparsable data text silently becomes zero rather than failing.
       d = Short.parseShort(data);
-    } catch (NumberFormatException localNumberFormatException) {
+    } catch (NumberFormatException e) {
     }
     this.data = d;
   }
@@ -99,7 +99,7 @@ public class MaterialUtil
   {
     MaterialUtil m = checkMaterial(mat);
     if ((m.isNull()) && (read)) {
-      HashMap<String, String> replace = new HashMap();
+      HashMap<String, String> replace = new HashMap<String, String>();
       replace.put("material", mat);
       Display.chat(sender, "Items.unknownmat", replace);
     }

@@ -20,13 +20,13 @@ public class SetSpawn extends CommandType {
 
     @Override
     public void execute(CommandSender sender, String... args) {
-        Commands pm = new Commands(sender);
-        String path = pm.player.getWorld()
+        Commands cde = new Commands(sender);
+        String path = cde.player.getWorld()
                 .getName();
         // A first argument equal to default, ignoring case, replaces the world name with the key
         // default, and any other argument is ignored.
         if (args.length >= 1 && args[0].equalsIgnoreCase("default")) path = "default";
-        pm.setPosition("geo", "spawn.yml", path);
+        cde.setPosition("geo", "spawn.yml", path);
     }
 
     @Override
